@@ -71,13 +71,13 @@ public class AddGoalActivity extends AppCompatActivity{
             mBinding.form.targetDate.setMinMaxDate(mParentGoal.getStartDate(), mParentGoal.getTargetDate());
         }
         if(mCurrentGoal == null) {
-            // A new goal records its parent here so saving sets the parent id and validation
-            // checks parent bounds.
             mCurrentGoal = new Goal();
-            mCurrentGoal.setParentGoal(mParentGoal);
         } else {
             getSupportActionBar().setTitle(R.string.title_edit_goal);
         }
+        // A new or edited goal records its parent here so saving sets the parent id and
+        // validation checks parent bounds.
+        mCurrentGoal.setParentGoal(mParentGoal);
         mBinding.setGoal(mCurrentGoal);
         mGoalDAO = mDatabaseHelper.getDao(Goal.class);
     }

@@ -194,6 +194,7 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
         logEditClick();
         Intent i = new Intent(this, AddGoalActivity.class);
         i.putExtra("goal", goal);
+        i.putExtra("parent", mFragment.getCurrentGoal());
         startActivityForResult(i, CODE_EDIT);
     }
 
