@@ -141,12 +141,18 @@ class AppDriver {
         return main.findViewById(R.id.list);
     }
 
+    /** Scrolls the row at position into view and returns it. */
+    View row(int position) {
+        list().scrollToPosition(position);
+        idle();
+        return list().findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Each row as "name|description|dates|completion"; a hidden description is empty. */
     List<String> rows() {
         List<String> rows = new ArrayList<>();
-        RecyclerView list = list();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list().getAdapter().getItemCount(); i++) {
+            View row = row(i);
             TextView description = row.findViewById(R.id.description);
             rows.add(text(row, R.id.name) + "|" + (description.getVisibility() == View.VISIBLE ? description.getText() : "")
                     + "|" + text(row, R.id.dates) + "|" + text(row, R.id.completion));
@@ -159,13 +165,13 @@ class AppDriver {
     }
 
     void tapRow(int position) {
-        list().getChildAt(position).performClick();
+        row(position).performClick();
         idle();
     }
 
     /** Opens the row's popup menu and returns the titles it shows. */
     List<String> menu(int position) {
-        list().getChildAt(position).findViewById(R.id.moreOption).performClick();
+        row(position).findViewById(R.id.moreOption).performClick();
         idle();
         ListView items = menuList();
         List<String> titles = new ArrayList<>();

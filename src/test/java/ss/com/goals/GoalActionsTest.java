@@ -85,7 +85,7 @@ public class GoalActionsTest {
 
         app.choose(0, "Set complete");
         assertEquals(Arrays.asList("Run||Jun 30 2027 (Jan 01 2027)|100%", "Swim||Jul 31 2027 (Jan 01 2027)|0%"), app.rows());
-        TextView completion = app.list().getChildAt(0).findViewById(R.id.completion);
+        TextView completion = app.row(0).findViewById(R.id.completion);
         assertEquals(Color.BLUE, completion.getCurrentTextColor());
         assertEquals(50, AppDriver.dao().queryForId(parent.getId()).getCompletion());
 
