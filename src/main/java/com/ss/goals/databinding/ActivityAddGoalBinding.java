@@ -37,11 +37,6 @@ public abstract class ActivityAddGoalBinding extends ViewDataBinding {
         this.toolbar = toolbar;
     }
 
-    @Nullable
-    public Goal getGoal() {
-        return mGoal;
-    }
-
     /**
      * Implementations are expected to store the goal and schedule a rebind that passes it to the
      * form.

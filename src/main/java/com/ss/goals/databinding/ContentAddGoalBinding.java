@@ -65,11 +65,6 @@ public abstract class ContentAddGoalBinding extends ViewDataBinding {
         this.targetDateLayout = targetDateLayout;
     }
 
-    @Nullable
-    public Goal getGoal() {
-        return mGoal;
-    }
-
     /**
      * Implementations are expected to store the goal and schedule a rebind.
      */
