@@ -137,6 +137,10 @@ class AppDriver {
         return error == null ? null : error.toString();
     }
 
+    String snackbar() {
+        return ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
     RecyclerView list() {
         return main.findViewById(R.id.list);
     }

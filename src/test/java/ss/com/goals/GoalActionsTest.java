@@ -22,10 +22,6 @@ import ss.com.entities.Goal;
 public class GoalActionsTest {
     private final AppDriver app = new AppDriver();
 
-    private String snackbar() {
-        return ((TextView) app.main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void editedSubGoalIsCheckedAgainstItsParentAndStaysUnderIt() throws Exception {
         Goal parent = AppDriver.store("Fitness", "2027-01-01", "2027-12-31", 0, null);
@@ -47,7 +43,7 @@ public class GoalActionsTest {
         app.pick(com.ss.goals.R.id.targetDateLayout, "2027-09-30");
         app.save();
         assertEquals(Collections.singletonList("Run far||Sep 30 2027 (Feb 01 2027)|0%"), app.rows());
-        assertEquals("Goal updated", snackbar());
+        assertEquals("Goal updated", app.snackbar());
 
         AppDriver restarted = new AppDriver();
         restarted.launch();

@@ -33,10 +33,6 @@ public class GoalListJobsTest {
         return (TextView) ((android.view.ViewGroup) app.list().getParent()).getChildAt(0);
     }
 
-    private String snackbar() {
-        return ((TextView) app.main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
-    }
-
     @Test
     public void startShowsStoredGoalsIncompleteByTargetDateThenCompleted() throws Exception {
         AppDriver.store("Mar", "2027-01-01", "2027-03-01", 50, null);
@@ -81,7 +77,7 @@ public class GoalListJobsTest {
         assertEquals(AddGoalActivity.FLAG_SUCCESS, shadowOf(app.form).getResultCode());
         assertEquals(Collections.singletonList("Run a marathon|42 km|Jun 30 2027 (Mar 01 2027)|0%"), app.rows());
         assertEquals(View.GONE, emptyText().getVisibility());
-        assertEquals("Goal added", snackbar());
+        assertEquals("Goal added", app.snackbar());
         List<Goal> stored = AppDriver.dao().queryForAll();
         assertEquals(1, stored.size());
         assertEquals("Run a marathon", stored.get(0).getName());
