@@ -67,10 +67,17 @@ class AppDriver {
         return copy;
     }
 
+    /** Starts the activity the manifest names as launcher, as Android's launcher does. */
     MainActivity launch() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        Class<? extends Activity> launcher;
+        try {
+            launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         idle();
         return main;
     }
@@ -107,7 +114,7 @@ class AppDriver {
     /** Taps the date field and picks yyyy-MM-dd in its dialog. */
     void pick(int layoutId, String date) {
         field(layoutId).getEditText().performClick();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = dialog();
         String[] parts = date.split("-");
         ((DatePicker) Shadow.<ShadowAlertDialog>extract(dialog).getView())
                 .updateDate(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]) - 1, Integer.parseInt(parts[2]));
@@ -139,6 +146,10 @@ class AppDriver {
 
     String snackbar() {
         return ((TextView) main.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
+    TextView emptyText() {
+        return (TextView) ((ViewGroup) list().getParent()).getChildAt(0);
     }
 
     RecyclerView list() {

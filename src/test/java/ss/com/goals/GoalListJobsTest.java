@@ -29,10 +29,6 @@ import ss.com.util.DateTimeUtil;
 public class GoalListJobsTest {
     private final AppDriver app = new AppDriver();
 
-    private TextView emptyText() {
-        return (TextView) ((android.view.ViewGroup) app.list().getParent()).getChildAt(0);
-    }
-
     @Test
     public void startShowsStoredGoalsIncompleteByTargetDateThenCompleted() throws Exception {
         AppDriver.store("Mar", "2027-01-01", "2027-03-01", 50, null);
@@ -49,13 +45,13 @@ public class GoalListJobsTest {
                 "Feb|Second month|Feb 01 2027 (Jan 02 2027)|0%",
                 "Mar||Mar 01 2027 (Jan 01 2027)|50%",
                 "Jan||Jan 15 2027 (Jan 01 2027)|100%"), app.rows());
-        assertEquals(View.GONE, emptyText().getVisibility());
+        assertEquals(View.GONE, app.emptyText().getVisibility());
     }
 
     @Test
     public void addGoalValidatesTheFormStoresTheGoalAndListsIt() throws Exception {
         app.launch();
-        assertEquals(View.VISIBLE, emptyText().getVisibility());
+        assertEquals(View.VISIBLE, app.emptyText().getVisibility());
 
         app.addGoal();
         app.save();
@@ -76,7 +72,7 @@ public class GoalListJobsTest {
         assertTrue(app.form.isFinishing());
         assertEquals(AddGoalActivity.FLAG_SUCCESS, shadowOf(app.form).getResultCode());
         assertEquals(Collections.singletonList("Run a marathon|42 km|Jun 30 2027 (Mar 01 2027)|0%"), app.rows());
-        assertEquals(View.GONE, emptyText().getVisibility());
+        assertEquals(View.GONE, app.emptyText().getVisibility());
         assertEquals("Goal added", app.snackbar());
         List<Goal> stored = AppDriver.dao().queryForAll();
         assertEquals(1, stored.size());
