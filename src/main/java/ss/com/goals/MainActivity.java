@@ -12,6 +12,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -89,6 +90,10 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
         // The stack must exist before loadGoals, because pushFragment pushes onto it. The root
         // fragment is pushed here too.
         mFragmentStack = new Stack<>();
+        // A recreated activity starts again at the root, so the back stack it restored is cleared
+        // to match the fragment stack and breadcrumb that are rebuilt here.
+        if (savedInstanceState != null)
+            getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         loadGoals(null);
     }
 

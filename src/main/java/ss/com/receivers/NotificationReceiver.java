@@ -68,7 +68,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                             Intent activityIntent = new Intent(context, MainActivity.class);
                             // Every notification uses request code 0 and an equal intent, so they
                             // all share one PendingIntent that opens MainActivity.
-                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             builder.setContentIntent(pendingIntent);
                             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                             // The goal id, cast to int, is the notification id, so a later run

@@ -21,6 +21,7 @@ import com.j256.ormlite.dao.Dao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,6 +41,7 @@ class AppDriver {
     MainActivity main;
     AddGoalActivity form;
     private IntentForResult request;
+    private ActivityController<? extends Activity> controller;
 
     static Dao<Goal, Long> dao() throws Exception {
         return new DatabaseHelper(RuntimeEnvironment.getApplication()).getDao(Goal.class);
@@ -77,9 +79,16 @@ class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        main = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
+        controller = Robolectric.buildActivity(launcher, launch).setup();
+        main = (MainActivity) controller.get();
         idle();
         return main;
+    }
+
+    /** Recreates main from its saved state, as turning the device does. */
+    void rotate() {
+        main = (MainActivity) controller.recreate().get();
+        idle();
     }
 
     /** Starts, through a Parcel, the activity that main last started. */

@@ -102,6 +102,12 @@ public class GoalListJobsTest {
         assertEquals(Collections.singletonList("Fitness||Dec 31 2027 (Jan 01 2027)|50%"), app.rows());
         assertEquals("", ((TextView) app.main.findViewById(R.id.navigator)).getText().toString());
 
+        // Turned inside a level, the screen starts again at the root, and Back there asks to exit.
+        app.tapRow(0);
+        app.rotate();
+        assertEquals(Collections.singletonList("Fitness||Dec 31 2027 (Jan 01 2027)|50%"), app.rows());
+        assertEquals("", ((TextView) app.main.findViewById(R.id.navigator)).getText().toString());
+
         app.back();
         assertEquals(app.main.getString(R.string.exit_dialog_confirm_message),
                 Shadow.<ShadowAlertDialog>extract(AppDriver.dialog()).getMessage().toString());

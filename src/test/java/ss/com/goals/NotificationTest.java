@@ -99,6 +99,7 @@ public class NotificationTest {
         assertTrue(ahead > 0 && ahead <= AlarmManager.INTERVAL_DAY);
         assertEquals(NotificationReceiver.class.getName(),
                 shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertTrue(shadowOf(alarm.operation).isImmutable());
 
         tap(NotificationPreferenceFragment.KEY_ENABLE_NOTIFICATION);
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
@@ -128,6 +129,7 @@ public class NotificationTest {
             assertEquals("Are you working on your goals?", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
             Intent open = shadowOf(notification.contentIntent).getSavedIntent();
             assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+            assertTrue(shadowOf(notification.contentIntent).isImmutable());
             texts.add(notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         }
         texts.sort(null);

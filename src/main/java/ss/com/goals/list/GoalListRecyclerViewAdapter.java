@@ -1,5 +1,6 @@
 package ss.com.goals.list;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.TextUtils;
@@ -59,9 +60,12 @@ public class GoalListRecyclerViewAdapter extends RecyclerView.Adapter<GoalListRe
         holder.mDatesView.setText(Html.fromHtml(holder.getFormattedDates()));
         holder.mCompletionView.setText(holder.mItem.getCompletion() +"%");
 
-        // Only the 100% case sets a color.
+        // A 100% goal is shown in blue; any other gets the default color back, since rows are
+        // recycled.
         if(holder.mItem.getCompletion() == 100){
             holder.mCompletionView.setTextColor(Color.BLUE);
+        } else {
+            holder.mCompletionView.setTextColor(holder.mCompletionColors);
         }
 
         // A completed goal with no sub-goals has nothing to open, so tapping it does nothing.
@@ -97,6 +101,7 @@ public class GoalListRecyclerViewAdapter extends RecyclerView.Adapter<GoalListRe
         public final TextView mDatesView;
         public final TextView mDescriptionView;
         public final TextView mCompletionView;
+        public final ColorStateList mCompletionColors;
         public final ImageButton mPopupImageButton;
         public final ProgressBar mProgressBar;
         public ProgressBarAnimation mAnimation;
@@ -110,6 +115,7 @@ public class GoalListRecyclerViewAdapter extends RecyclerView.Adapter<GoalListRe
             mDatesView = (TextView) view.findViewById(R.id.dates);
             mDescriptionView = (TextView) view.findViewById(R.id.description);
             mCompletionView = (TextView) view.findViewById(R.id.completion);
+            mCompletionColors = mCompletionView.getTextColors();
             mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
             mAnimation = new ProgressBarAnimation(mProgressBar);
 

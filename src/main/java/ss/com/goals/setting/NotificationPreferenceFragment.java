@@ -4,7 +4,7 @@
  * enable switch, the time and the days fields, and fills the time and days summaries from storage.
  * Each change is handled after the framework has saved it: the summary is refreshed, and the alarm
  * that fires NotificationReceiver is either rescheduled for the stored time or cancelled. The two
- * alarm helpers use the same request code and receiver intent so that they act on one alarm.
+ * alarm helpers use the same request code, receiver intent and flag so that they act on one alarm.
  */
 package ss.com.goals.setting;
 
@@ -69,19 +69,19 @@ public class NotificationPreferenceFragment extends PreferenceFragment implement
      */
     private void startAlarmManager(Calendar calendar) {
         Intent intent = new Intent(getActivity(), NotificationReceiver.class);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_CODE, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent);
     }
 
     /**
      * Builds a PendingIntent equal to the one in startAlarmManager, because PendingIntent identity
-     * depends on the request code and the intent, not on the flags argument, so cancel removes
-     * that alarm.
+     * depends on the request code, the intent and the mutability flag, so cancel removes that
+     * alarm.
      */
     private void disableAlarmManager() {
         Intent intent = new Intent(getActivity(), NotificationReceiver.class);
-        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_CODE, intent, 0);
+        PendingIntent alarmIntent = PendingIntent.getBroadcast(getActivity(), ALARM_MANAGER_CODE, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(alarmIntent);
     }
