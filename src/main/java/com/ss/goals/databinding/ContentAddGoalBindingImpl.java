@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 
+import com.ss.goals.BR;
 import com.ss.goals.R;
 
 import ss.com.entities.Goal;
@@ -90,8 +91,7 @@ public class ContentAddGoalBindingImpl extends ContentAddGoalBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 2 is the binding id of the goal variable
-        if (2 == variableId) {
+        if (BR.goal == variableId) {
             // The cast throws ClassCastException if a non-Goal is passed under this id.
             setGoal((Goal) variable);
         } else {
@@ -109,7 +109,7 @@ public class ContentAddGoalBindingImpl extends ContentAddGoalBinding {
             // watchers.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.goal);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ss.goals.BR;
 import com.ss.goals.R;
 
 import java.util.List;
@@ -67,8 +68,7 @@ public class FragmentGoalListBindingImpl extends FragmentGoalListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 1 is the binding id of the dataset variable
-        if (1 == variableId) {
+        if (BR.dataset == variableId) {
             // The cast throws ClassCastException if a non-List is passed under this id.
             setDataset((List) variable);
         } else {
@@ -84,7 +84,7 @@ public class FragmentGoalListBindingImpl extends FragmentGoalListBinding {
             // Flag 0x1 marks the dataset changed so the next pass recomputes visibility.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.dataset);
         super.requestRebind();
     }
 
