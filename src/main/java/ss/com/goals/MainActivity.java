@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
                 Intent i = new Intent(MainActivity.this, AddGoalActivity.class);
                 // At the root level getCurrentGoal() is null, so a goal added there gets a null
                 // parent.
-                i.putExtra("parent", mFragment.getCurrentGoal());
+                i.putExtra(AddGoalActivity.PARENT_GOAL, mFragment.getCurrentGoal());
                 startActivityForResult(i, CODE_ADD);
             }
         });
@@ -163,18 +163,18 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only result code 100 counts as a successful add or edit. A null result Intent is
-        // ignored.
+        // Only result code FLAG_SUCCESS counts as a successful add or edit. A null result Intent
+        // is ignored.
         if (data != null) {
             Bundle extras = data.getExtras();
 
 
-            if (requestCode == CODE_ADD && resultCode == 100) {
-                Goal goal = extras.getParcelable("goal");
+            if (requestCode == CODE_ADD && resultCode == AddGoalActivity.FLAG_SUCCESS) {
+                Goal goal = extras.getParcelable(AddGoalActivity.CURRENT_GOAL);
                 mFragment.notifyAddGoal(goal);
                 showMessage("Goal added");
-            } else if (requestCode == CODE_EDIT && resultCode == 100) {
-                Goal goal = extras.getParcelable("goal");
+            } else if (requestCode == CODE_EDIT && resultCode == AddGoalActivity.FLAG_SUCCESS) {
+                Goal goal = extras.getParcelable(AddGoalActivity.CURRENT_GOAL);
                 mFragment.notifyEditGoal(goal);
                 showMessage("Goal updated");
             }
@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
     public void edit(Goal goal) {
         logEditClick();
         Intent i = new Intent(this, AddGoalActivity.class);
-        i.putExtra("goal", goal);
-        i.putExtra("parent", mFragment.getCurrentGoal());
+        i.putExtra(AddGoalActivity.CURRENT_GOAL, goal);
+        i.putExtra(AddGoalActivity.PARENT_GOAL, mFragment.getCurrentGoal());
         startActivityForResult(i, CODE_EDIT);
     }
 
@@ -234,7 +234,7 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
     @Override
     public void viewTree(Goal goal) {
         Intent i = new Intent(this, TreeActivity.class);
-        i.putExtra("Root", goal);
+        i.putExtra(TreeActivity.ROOT_EXTRA, goal);
         startActivity(i);
     }
 
