@@ -123,15 +123,15 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
      */
     private ArrayList<Goal> getGoals(Goal parent) throws SQLException {
         QueryBuilder<Goal, Long> qb = mGoalDao.queryBuilder();
-        qb.orderBy("targetDate", true);
+        qb.orderBy(Goal.FIELD_TARGET_DATE, true);
         Where<Goal, Long> whereIncomplete = getGoalCondition(qb, parent).and();
-        whereIncomplete.ne("completion", 100);
+        whereIncomplete.ne(Goal.FIELD_COMPLETION, 100);
         ArrayList<Goal> list = (ArrayList<Goal>) qb.query();
 
         QueryBuilder<Goal, Long> qbCompete = mGoalDao.queryBuilder();
-        qbCompete.orderBy("targetDate", true);
+        qbCompete.orderBy(Goal.FIELD_TARGET_DATE, true);
         Where<Goal, Long> whereComplete = getGoalCondition(qbCompete, parent).and();
-        whereComplete.eq("completion", 100);
+        whereComplete.eq(Goal.FIELD_COMPLETION, 100);
         ArrayList<Goal> completeGoals = (ArrayList<Goal>) qbCompete.query();
         list.addAll(completeGoals);
 
@@ -152,11 +152,11 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
 
         if(parent == null){
             whereIncomplete
-                    .isNull("parentGoalId")
+                    .isNull(Goal.FIELD_PARENT_GOAL_ID)
                     .or()
-                    .eq("parentGoalId", 0);
+                    .eq(Goal.FIELD_PARENT_GOAL_ID, 0);
         } else {
-            whereIncomplete.eq("parentGoalId", parent.getId());
+            whereIncomplete.eq(Goal.FIELD_PARENT_GOAL_ID, parent.getId());
         }
         return whereIncomplete;
     }

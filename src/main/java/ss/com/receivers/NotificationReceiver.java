@@ -93,9 +93,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, daysBeforeExpiration);
         Where<Goal, Long> where = mGoalDao.queryBuilder().where();
-        where.lt("targetDate", calendar.getTime());
+        where.lt(Goal.FIELD_TARGET_DATE, calendar.getTime());
         where.and();
-        where.ne("completion", 100);
+        where.ne(Goal.FIELD_COMPLETION, 100);
         return where.query();
     }
 
