@@ -128,11 +128,11 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
         whereIncomplete.ne(Goal.FIELD_COMPLETION, 100);
         ArrayList<Goal> list = (ArrayList<Goal>) qb.query();
 
-        QueryBuilder<Goal, Long> qbCompete = mGoalDao.queryBuilder();
-        qbCompete.orderBy(Goal.FIELD_TARGET_DATE, true);
-        Where<Goal, Long> whereComplete = getGoalCondition(qbCompete, parent).and();
+        QueryBuilder<Goal, Long> qbComplete = mGoalDao.queryBuilder();
+        qbComplete.orderBy(Goal.FIELD_TARGET_DATE, true);
+        Where<Goal, Long> whereComplete = getGoalCondition(qbComplete, parent).and();
         whereComplete.eq(Goal.FIELD_COMPLETION, 100);
-        ArrayList<Goal> completeGoals = (ArrayList<Goal>) qbCompete.query();
+        ArrayList<Goal> completeGoals = (ArrayList<Goal>) qbComplete.query();
         list.addAll(completeGoals);
 
         // Completion is recomputed in memory for every goal before display. It is not written back
@@ -148,17 +148,17 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
      * Root goals are those whose parentGoalId is either NULL or 0, so both forms must be matched.
      */
     private Where getGoalCondition(QueryBuilder<Goal, Long> qb, Goal parent ) throws SQLException {
-        Where<Goal, Long> whereIncomplete = qb.where();
+        Where<Goal, Long> where = qb.where();
 
         if(parent == null){
-            whereIncomplete
+            where
                     .isNull(Goal.FIELD_PARENT_GOAL_ID)
                     .or()
                     .eq(Goal.FIELD_PARENT_GOAL_ID, 0);
         } else {
-            whereIncomplete.eq(Goal.FIELD_PARENT_GOAL_ID, parent.getId());
+            where.eq(Goal.FIELD_PARENT_GOAL_ID, parent.getId());
         }
-        return whereIncomplete;
+        return where;
     }
 
     @Override

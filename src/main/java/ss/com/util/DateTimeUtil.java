@@ -14,7 +14,7 @@ public class DateTimeUtil {
   private static SimpleDateFormat sDateFormat =
       new SimpleDateFormat("yyyy-MM-dd");
 
-  private static SimpleDateFormat sDateFormat2 =
+  private static SimpleDateFormat sDisplayDateFormat =
       new SimpleDateFormat("MMM dd yyyy");
 
   /**
@@ -27,7 +27,7 @@ public class DateTimeUtil {
   }
 
   public static String getFormattedStringFromDate(Date date) {
-    return sDateFormat2.format(date);
+    return sDisplayDateFormat.format(date);
   }
 
   /**

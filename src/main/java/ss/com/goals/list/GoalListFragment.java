@@ -42,12 +42,12 @@ public class GoalListFragment extends Fragment {
      * The goals and the level's parent (null at the root) travel in the arguments Bundle, so they
      * survive fragment re-creation.
      */
-    public static GoalListFragment getInstance(Goal root, ArrayList<Goal> goalList){
+    public static GoalListFragment getInstance(Goal currentGoal, ArrayList<Goal> goalList){
         GoalListFragment fragment = new GoalListFragment();
 
         Bundle params = new Bundle();
         params.putParcelableArrayList(GOAL_LIST, goalList);
-        params.putParcelable(CURRENT_GOAL, root);
+        params.putParcelable(CURRENT_GOAL, currentGoal);
         fragment.setArguments(params);
 
         return fragment;
