@@ -246,7 +246,7 @@ public class Goal implements Parcelable{
                 goal.updateCompletion();
                 completion += goal.getCompletion();
             }
-            setCompletion((int) completion / subGoals.size());
+            setCompletion(completion / subGoals.size());
         }
     }
 

@@ -63,7 +63,7 @@ public class AddGoalActivity extends AppCompatActivity{
      * @throws SQLException
      */
     private void initializeData() throws SQLException {
-        mCurrentGoal =(Goal) getIntent().getParcelableExtra(CURRENT_GOAL);
+        mCurrentGoal = getIntent().getParcelableExtra(CURRENT_GOAL);
         mParentGoal = getIntent().getParcelableExtra(PARENT_GOAL);
         // A sub goal's dates are limited to its parent's start and target range in the pickers.
         if(mParentGoal != null) {

@@ -47,7 +47,7 @@ public class DateEditText extends EditText implements View.OnClickListener {
      * Expects text as year-month-day split on "-"; malformed text is logged and the picker keeps
      * its default date.
      */
-    private void initDatePicker(android.widget.DatePicker datePicker) {
+    private void initDatePicker(DatePicker datePicker) {
         if (!this.getText().toString().equals("")) {
             try {
                 final String[] dateParts = this.getText().toString().split("-");
@@ -62,7 +62,7 @@ public class DateEditText extends EditText implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final android.widget.DatePicker datePicker = new android.widget.DatePicker(this.getContext());
+        final DatePicker datePicker = new DatePicker(this.getContext());
         // Bounds must be set before init so the stored date is checked against them; either bound
         // may be null.
         if (mMinDate != null)

@@ -70,7 +70,6 @@ public class GoalListFragment extends Fragment {
         mBinding.setDataset(mList);
 
         View view = mBinding.getRoot();
-        Context context = view.getContext();
         mRecyclerView = mBinding.list;
         mAdapter = new GoalListRecyclerViewAdapter(mList, mListener);
         mRecyclerView.setAdapter(mAdapter);

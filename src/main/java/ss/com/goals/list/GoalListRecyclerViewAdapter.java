@@ -110,13 +110,13 @@ public class GoalListRecyclerViewAdapter extends RecyclerView.Adapter<GoalListRe
         public ViewHolder(View view) {
             super(view);
             mView = view;
-            mPopupImageButton = (ImageButton) view.findViewById(R.id.moreOption);
-            mNameView = (TextView) view.findViewById(R.id.name);
-            mDatesView = (TextView) view.findViewById(R.id.dates);
-            mDescriptionView = (TextView) view.findViewById(R.id.description);
-            mCompletionView = (TextView) view.findViewById(R.id.completion);
+            mPopupImageButton = view.findViewById(R.id.moreOption);
+            mNameView = view.findViewById(R.id.name);
+            mDatesView = view.findViewById(R.id.dates);
+            mDescriptionView = view.findViewById(R.id.description);
+            mCompletionView = view.findViewById(R.id.completion);
             mCompletionColors = mCompletionView.getTextColors();
-            mProgressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            mProgressBar = view.findViewById(R.id.progressBar);
             mAnimation = new ProgressBarAnimation(mProgressBar);
 
             mPopupImageButton.setOnClickListener(new View.OnClickListener() {

@@ -44,12 +44,12 @@ public class NodeViewHolder extends TreeNode.BaseNodeViewHolder<Goal> {
         // The indent grows linearly with depth: with a 16px dimension, a level-2 node gets a 32px
         // left margin.
         params.setMargins(mPaddingLeft * mLevel, 0, 0, 0);
-        LinearLayout container = (LinearLayout) view.findViewById(R.id.container);
+        LinearLayout container = view.findViewById(R.id.container);
         container.setLayoutParams(params);
         // Kept for animateArrow, which needs this method to have built the view first; before that
         // the field is null.
-        mArrowImageView = (ImageView) view.findViewById(R.id.arrow);
-        TextView name = (TextView) view.findViewById(R.id.name);
+        mArrowImageView = view.findViewById(R.id.arrow);
+        TextView name = view.findViewById(R.id.name);
         // Example: a goal named "Run" with completion 40 shows "Run (40%)".
         name.setText(goal.getName() + " (" + goal.getCompletion() + "%)");
         return view;

@@ -33,7 +33,7 @@ public class TreeActivity extends AppCompatActivity implements TreeNode.TreeNode
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tree);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         mExpandAnimation = AnimationUtils.loadAnimation(this, R.anim.arrow_expand);
         // Keeps the arrow in the animation's end pose instead of snapping back when the animation
@@ -53,7 +53,7 @@ public class TreeActivity extends AppCompatActivity implements TreeNode.TreeNode
         tView.setDefaultAnimation(true);
         tView.setDefaultNodeClickListener(this);
         root.addChild(parent);
-        RelativeLayout contentTree = (RelativeLayout) findViewById(R.id.content_tree);
+        RelativeLayout contentTree = findViewById(R.id.content_tree);
         contentTree.addView(tView.getView(), new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         // Children are added after the tree view is attached; the direct sub-goals start at level
         // 1.
