@@ -65,9 +65,9 @@ public class MainActivity extends AppCompatActivity implements GoalListFragment.
         super.onCreate(savedInstanceState);
 
         mBinding = DataBindingUtil.setContentView(this, R.layout.activity_main);
+        setSupportActionBar(mBinding.toolbar);
         // The injection on the next line must run before loadGoals below, because loading reads
         // mDBHelper.
-        setSupportActionBar(mBinding.toolbar);
         ((GoalApplication) getApplication()).getAppComponent().inject(this);
 
         mRotateRightAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate_right);
